@@ -1,0 +1,10 @@
+package com.dortavik.common.enums;
+
+/**
+ * valueOf matches these names exactly and case-sensitively; any other string throws
+ * IllegalArgumentException.
+ */
+public enum FilledValueType {
+
+  APP, HS, ETA;
+}

@@ -1,0 +1,6 @@
+package com.dortavik.common.enums;
+
+public enum GPSStatus {
+
+  ;
+}

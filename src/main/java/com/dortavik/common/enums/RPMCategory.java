@@ -1,0 +1,7 @@
+package com.dortavik.common.enums;
+
+public enum RPMCategory {
+
+  ;
+
+}

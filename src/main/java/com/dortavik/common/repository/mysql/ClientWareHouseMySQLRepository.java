@@ -1,0 +1,9 @@
+package com.dortavik.common.repository.mysql;
+
+import com.dortavik.common.model.ClientWareHouse;
+
+import org.springframework.data.repository.CrudRepository;
+
+public interface ClientWareHouseMySQLRepository extends CrudRepository<ClientWareHouse, String> {
+
+}

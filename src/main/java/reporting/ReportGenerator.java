@@ -1,0 +1,15 @@
+package reporting;
+
+import java.util.Collection;
+
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+
+public interface ReportGenerator<T> {
+
+  /**
+   * Receives the target workbook, a sheet and the items of type T.
+   */
+  void generate(Workbook workSheet, Sheet sheet, Collection<T> dataList);
+
+}
