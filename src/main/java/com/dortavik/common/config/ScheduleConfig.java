@@ -6,6 +6,6 @@ import org.springframework.scheduling.annotation.EnableScheduling;
 
 @Configuration
 @EnableScheduling
-@ComponentScan("com.dortavik.common.schedule")
+@ComponentScan({"com.dortavik.common.schedule", "com.dortavik.common.queue", "com.dortavik.common.client"})
 public class ScheduleConfig {
 }

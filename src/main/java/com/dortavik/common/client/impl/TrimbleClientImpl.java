@@ -49,7 +49,12 @@ public class TrimbleClientImpl implements TrimbleClient {
   @Override
   public List<VehicleAuditData> getVehicleAuditDataByVehicleNumberAndDateBetween(String vehicleNumber,
       DateTime fromDate, DateTime toDate) {
-    return null;
+    List<VehicleAuditData> result = new ArrayList<>();
+    // One by-date call for each date from fromDate's through toDate's, inclusive, in date order.
+    for (DateTime date = fromDate; !date.toLocalDate().isAfter(toDate.toLocalDate()); date = date.plusDays(1)) {
+      result.addAll(getVehicleAuditDataByVehicleNumberAndDate(vehicleNumber, date));
+    }
+    return result;
   }
 
   @Override
