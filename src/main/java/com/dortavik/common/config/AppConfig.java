@@ -31,7 +31,7 @@ public class AppConfig {
     @Bean
     ObjectMapper objectMapper() {
         ObjectMapper mapper = new ObjectMapper();
-        // Lets Jackson read and write Joda DateTime fields. Redis serialization uses this same
+        // Lets Jackson read and write Joda DateTime fields. Redis serialization uses a copy of this
         // mapper.
         mapper.registerModule(new JodaModule());
         return mapper;

@@ -1,5 +1,6 @@
 package com.dortavik.common.config;
 
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.mchange.v2.c3p0.ComboPooledDataSource;
 import com.mongodb.MongoClient;
@@ -125,8 +126,10 @@ public class DatabaseConfig {
         template.setHashKeySerializer(new StringRedisSerializer());
         template.setHashValueSerializer(new GenericToStringSerializer(Object.class));
         template.setValueSerializer(new JdkSerializationRedisSerializer());
-        // Values are written as JSON using the shared ObjectMapper.
-        template.setValueSerializer(new GenericJackson2JsonRedisSerializer(objectMapper));
+        // Values are written as JSON using a copy of the shared ObjectMapper that records each
+        // value's class, so values read back as the classes written.
+        template.setValueSerializer(new GenericJackson2JsonRedisSerializer(objectMapper.copy()
+                .enableDefaultTyping(ObjectMapper.DefaultTyping.NON_FINAL, JsonTypeInfo.As.PROPERTY)));
         return template;
     }
 

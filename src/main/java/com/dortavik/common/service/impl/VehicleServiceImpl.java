@@ -114,8 +114,8 @@ public class VehicleServiceImpl implements VehicleService {
 
 	@Override
 	public TripType getTripType(String vehicleNumber) {
-		return (TripType) redisTemplate.opsForValue()
-				.get(String.format("vehicle:%s:tripType", vehicleNumber));
+		return TripType.valueOf((String) redisTemplate.opsForValue()
+				.get(String.format("vehicle:%s:tripType", vehicleNumber)));
 	}
 
 	@Override
