@@ -3,7 +3,7 @@
 # src/main/resources/local/*.properties: MariaDB (schema loaded), Redis, the MongoDB stand-in,
 # the Trimble stand-in, ZooKeeper and the Kafka broker. A server already answering is left alone.
 # The Trimble stand-in reads its readings from $TRIMBLE_READINGS (default target/trimble-readings.json).
-# With the argument "fresh" the database is dropped and the schema loaded anew.
+# With the argument "fresh" the database is dropped and the schema loaded anew, and Redis is emptied.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 conf=src/main/resources/local
@@ -34,6 +34,7 @@ if ! up "$(prop redis.hostname db.properties)" "$(prop redis.port db.properties)
   redis-server --bind 127.0.0.1 --port "$(prop redis.port db.properties)" --daemonize yes --logfile "$PWD/$logs/redis.log"
   await "$(prop redis.hostname db.properties)" "$(prop redis.port db.properties)" Redis
 fi
+[ "${1:-}" = fresh ] && redis-cli -h "$(prop redis.hostname db.properties)" -p "$(prop redis.port db.properties)" flushall
 
 # The stand-ins in stubs/, and the Kafka broker and ZooKeeper from this module's own classpath
 mvn -q -B -f stubs/pom.xml compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt

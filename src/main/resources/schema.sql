@@ -1,4 +1,5 @@
--- One table per JPA entity of com.dortavik.common.model, named as its @Table says.
+-- One table per JPA entity of com.dortavik.common.model, named as its @Table says. Columns mapped
+-- to primitive fields are NOT NULL, since a null could not be loaded into them.
 
 CREATE TABLE vehicle (
   vehicle_number VARCHAR(32) PRIMARY KEY,
@@ -32,7 +33,7 @@ CREATE TABLE Hub (
 CREATE TABLE Hub_Distances (
   id INT AUTO_INCREMENT PRIMARY KEY,
   tat DOUBLE,
-  vehicle_type INT,
+  vehicle_type INT NOT NULL DEFAULT 0,
   destination VARCHAR(255),
   source VARCHAR(255),
   22ft_toll INT,
@@ -48,7 +49,7 @@ CREATE TABLE Hub_Distances (
 CREATE TABLE Route (
   id INT AUTO_INCREMENT PRIMARY KEY,
   route_name VARCHAR(255),
-  tat INT,
+  tat INT NOT NULL DEFAULT 0,
   via VARCHAR(255),
   total_distance VARCHAR(64),
   22ft_toll_advance INT,
@@ -72,11 +73,11 @@ CREATE TABLE Schedule_Plan (
   placement_time TIME,
   std TIME,
   sta TIME,
-  tat INT,
+  tat INT NOT NULL DEFAULT 0,
   vehicle_type VARCHAR(32),
   start_point_id INT,
   end_point_id INT,
-  is_active BOOLEAN
+  is_active BOOLEAN NOT NULL DEFAULT 0
 );
 
 CREATE TABLE Vehicle_Planning (
@@ -94,25 +95,25 @@ CREATE TABLE Vehicle_Planning (
   remarks VARCHAR(255),
   route_id INT,
   status VARCHAR(32),
-  recommended BOOLEAN,
+  recommended BOOLEAN NOT NULL DEFAULT 0,
   updated_time DATETIME,
   act_start_time DATETIME,
   act_end_time DATETIME,
   manual_start_time DATETIME,
   manual_close_time DATETIME,
-  tat INT,
-  in_hub BOOLEAN,
+  tat INT NOT NULL DEFAULT 0,
+  in_hub BOOLEAN NOT NULL DEFAULT 0,
   start_time DATETIME,
   end_time DATETIME,
   act_placement_time DATETIME,
   vehicle_number VARCHAR(32),
-  total_distance DOUBLE,
-  delay_mins INT,
+  total_distance DOUBLE NOT NULL DEFAULT 0,
+  delay_mins INT NOT NULL DEFAULT 0,
   updated_by VARCHAR(255),
-  in_cwh BOOLEAN,
-  cwh_waiting_time INT,
+  in_cwh BOOLEAN NOT NULL DEFAULT 0,
+  cwh_waiting_time INT NOT NULL DEFAULT 0,
   schedule_plan_id INT,
-  pod_status BOOLEAN,
+  pod_status BOOLEAN NOT NULL DEFAULT 0,
   pod_number VARCHAR(255),
   is_active BOOLEAN
 );
@@ -132,7 +133,7 @@ CREATE TABLE Vehicle_Tracking (
   act_time_reached DATETIME,
   hs_hub_in_time DATETIME,
   hs_hub_out_time DATETIME,
-  sequence INT,
+  sequence INT NOT NULL DEFAULT 0,
   pilot_id INT,
   pilot_in_hub BOOLEAN,
   veh_in_hub BOOLEAN,

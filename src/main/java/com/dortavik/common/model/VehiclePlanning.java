@@ -15,6 +15,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.NamedQuery;
 import javax.persistence.OneToOne;
+import javax.persistence.PostLoad;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -193,8 +194,8 @@ public class VehiclePlanning implements Serializable {
   private Boolean isActive;
   
   /**
-   * Not persisted; its value comes only from the constructor or setActualTime and is lost on
-   * reload.
+   * Not persisted; derived from the actual start and end times each time the entity is loaded, or
+   * set by setActualTime.
    */
   @Transient
   private int actualTime;
@@ -209,10 +210,11 @@ public class VehiclePlanning implements Serializable {
   private Date updatedTimeView;
 
   /**
-   * Derives actualTime in whole hours when both actual start and end are already set at this
-   * point; otherwise actualTime keeps its default of 0.
+   * Derives actualTime in whole hours once the entity is loaded, when both actual start and end
+   * are set; otherwise actualTime keeps its default of 0.
    */
-  public VehiclePlanning() {
+  @PostLoad
+  void deriveActualTime() {
     if ((actualStartTime != null) && (actualEndTime != null)) {
       // Joda counts whole hours only: 10:00 to 12:59 gives 2, and an end before the start gives a
       // negative count.

@@ -4,6 +4,6 @@ import com.dortavik.common.model.SchedulePlan;
 
 import org.springframework.data.repository.CrudRepository;
 
-public interface SchedulePlanMySQLRepository extends CrudRepository<SchedulePlan, String> {
+public interface SchedulePlanMySQLRepository extends CrudRepository<SchedulePlan, Integer> {
 
 }
