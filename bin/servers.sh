@@ -58,6 +58,8 @@ fi
 
 zk=$(prop kafka.zookeeper.address kafka.properties)
 if ! up "${zk%:*}" "${zk#*:}"; then
+  # a broker left registered in old ZooKeeper data keeps the new one from electing a controller
+  rm -rf target/zookeeper target/kafka-logs
   setsid java -cp "$main" org.apache.zookeeper.server.ZooKeeperServerMain "${zk#*:}" "$PWD/target/zookeeper" \
     > "$logs/zookeeper.log" 2>&1 < /dev/null &
   await "${zk%:*}" "${zk#*:}" ZooKeeper
@@ -77,4 +79,9 @@ PROPS
   setsid java -cp "$main" kafka.Kafka target/kafka.properties > "$logs/kafka.log" 2>&1 < /dev/null &
   await "${broker%:*}" "${broker#*:}" Kafka
 fi
+# KafkaConfig's listener container needs its topic, with a leader, when it starts
+topic=$(prop kafka.topic.vehicleAuditData kafka.properties)
+topics() { java -cp "$main" kafka.admin.TopicCommand --zookeeper "$zk" "$@" 2>/dev/null; }
+topics --list | grep -qx "$topic" || topics --create --topic "$topic" --partitions 1 --replication-factor 1 > /dev/null
+for _ in $(seq 1 60); do topics --describe --topic "$topic" | grep -q "Leader: [0-9]" && break; sleep 0.5; done
 echo "servers up"
