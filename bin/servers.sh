@@ -31,7 +31,7 @@ fi
 
 # Redis
 if ! up "$(prop redis.hostname db.properties)" "$(prop redis.port db.properties)"; then
-  redis-server --bind 127.0.0.1 --port "$(prop redis.port db.properties)" --daemonize yes --logfile "$PWD/$logs/redis.log"
+  redis-server --bind 127.0.0.1 --port "$(prop redis.port db.properties)" --save "" --daemonize yes --logfile "$PWD/$logs/redis.log"
   await "$(prop redis.hostname db.properties)" "$(prop redis.port db.properties)" Redis
 fi
 [ "${1:-}" = fresh ] && redis-cli -h "$(prop redis.hostname db.properties)" -p "$(prop redis.port db.properties)" flushall
