@@ -53,13 +53,12 @@ public class Route implements Serializable {
 
   /**
    * Builds the route name and adds the trimmed via text in parentheses. Example: routeName "A"
-   * with via " B " gives "A(via B)". The emptiness check runs before the trim, so a via of only
-   * spaces gives "A(via )".
+   * with via " B " gives "A(via B)". A null, empty or blank via is left out.
    */
   public String getDisplayName() {
     StringBuilder str = new StringBuilder();
     str.append(routeName);
-    if (via != null && !via.isEmpty()) {
+    if (via != null && !via.trim().isEmpty()) {
       str.append("(via ");
       str.append(via.trim());
       str.append(")");

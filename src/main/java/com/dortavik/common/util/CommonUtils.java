@@ -36,7 +36,7 @@ public final class CommonUtils {
   }
 
   public static String trimToNull(final String str) {
-    // A whitespace-only string is trimmed to "" rather than returned as null.
-    return (!StringUtils.isEmpty(str)) ? str.trim() : null;
+    // Null, empty and whitespace-only strings give null; others come back trimmed.
+    return StringUtils.hasText(str) ? str.trim() : null;
   }
 }
