@@ -35,7 +35,7 @@ public class MongoStandIn extends MemoryBackend {
 
   private static final int ITERATIONS = 10000;
   private static final List<String> OPEN_COMMANDS =
-      Arrays.asList("ismaster", "hello", "buildinfo", "saslstart", "saslcontinue", "ping", "endsessions", "getlasterror");
+      Arrays.asList("ismaster", "hello", "buildinfo", "getlasterror");
 
   private final String db;
   private final String user;
@@ -101,10 +101,6 @@ public class MongoStandIn extends MemoryBackend {
     String[] conversation = conversations.remove(channel);
     String clientFinal = new String(((BinData) query.get("payload")).getData(), StandardCharsets.UTF_8);
     if (conversation == null) {
-      // The driver's closing empty step after the server signature was sent.
-      if (authenticated.contains(channel) && clientFinal.isEmpty()) {
-        return saslReply("", true);
-      }
       return authFailed();
     }
     Map<String, String> attributes = attributes(clientFinal);
