@@ -179,6 +179,8 @@ public class DatabaseConfig {
         // Only entities in this package are mapped.
         factory.setPackagesToScan("com.dortavik.common.model");
         factory.setDataSource(dataSource());
+        // AUTO ids come from the tables' AUTO_INCREMENT columns, as before Hibernate 5.
+        factory.getJpaPropertyMap().put("hibernate.id.new_generator_mappings", "false");
         // This factory bean is not registered with Spring, so it must be initialized by hand.
         // getObject returns null until then.
         factory.afterPropertiesSet();

@@ -16,6 +16,7 @@ import com.dortavik.common.repository.mysql.ClientMySQLRepository;
 import com.dortavik.common.repository.mysql.ClientWareHouseMySQLRepository;
 import com.dortavik.common.repository.mysql.HubDistanceMySQLRepository;
 import com.dortavik.common.repository.mysql.HubMySQLRepository;
+import com.dortavik.common.repository.mysql.RouteMySQLRepository;
 import com.dortavik.common.repository.mysql.RoutePlanRepository;
 import com.dortavik.common.repository.mysql.SchedulePlanMySQLRepository;
 import com.dortavik.common.repository.mysql.VehicleTrackingMySQLRepository;
@@ -166,6 +167,29 @@ public class MySqlDataTest {
     assertEquals(there.getId(), back.getId());
     assertEquals(700, (int) back.calculateTotalTwentyFtTollAmount());
     assertEquals(300, (int) back.calculateTotalThirtyFtBehtiAmount());
+  }
+
+  @Autowired
+  private RouteMySQLRepository routeMySQLRepository;
+
+  @Test
+  public void savedHubsTakeTheTableIdsAndRoutesAndTrackingLoadById() {
+    List<Integer> saved = new ArrayList<>();
+    for (String code : Arrays.asList("S1" + run, "S2" + run)) {
+      Hub hub = new Hub();
+      hub.setHubCode(code);
+      Integer id = hubMySQLRepository.save(hub).getId();
+      assertEquals(jdbc.queryForObject("SELECT id FROM Hub WHERE hub_code = ?", Integer.class, code), id);
+      assertEquals(code, hubMySQLRepository.findOne(id).getHubCode());
+      assertEquals(id, hubMySQLRepository.findByHubCode(code).getId());
+      saved.add(id);
+    }
+    assertTrue(!saved.get(0).equals(saved.get(1)));
+
+    int route = insert("INSERT INTO Route (route_name) VALUES (?)", "ById" + run);
+    assertEquals("ById" + run, routeMySQLRepository.findOne(route).getRouteName());
+    BigInteger tracking = BigInteger.valueOf(insert("INSERT INTO Vehicle_Tracking (hub) VALUES (?)", "HUB" + run));
+    assertEquals("HUB" + run, vehicleTrackingMySQLRepository.findOne(tracking).getHub());
   }
 
   @Autowired

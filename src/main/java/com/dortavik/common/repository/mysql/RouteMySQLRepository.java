@@ -4,6 +4,6 @@ import com.dortavik.common.model.Route;
 
 import org.springframework.data.repository.CrudRepository;
 
-public interface RouteMySQLRepository extends CrudRepository<Route, String> {
+public interface RouteMySQLRepository extends CrudRepository<Route, Integer> {
 
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import org.springframework.data.jpa.repository.Query;
 import org.springframework.data.repository.CrudRepository;
 
-public interface VehicleTrackingMySQLRepository extends CrudRepository<VehicleTracking, String> {
+public interface VehicleTrackingMySQLRepository extends CrudRepository<VehicleTracking, BigInteger> {
 
   @Query(nativeQuery = true, value = "SELECT * FROM Vehicle_Tracking WHERE eta BETWEEN ?1 AND ?2"
       + " ORDER BY eta")
