@@ -95,8 +95,9 @@ public class MySqlDataTest {
   @Test
   public void planningByTripCodeLoadsItsRouteVehiclePlanAndHours() {
     int route = insert("INSERT INTO Route (route_name) VALUES (?)", "Route" + run);
-    String start = run.substring(run.length() - 8) + "1";
-    String end = run.substring(run.length() - 8) + "2";
+    // Schedule_Plan keeps warehouse ids in INT columns, so they must not start with a zero
+    String start = "1" + run.substring(run.length() - 7) + "1";
+    String end = "1" + run.substring(run.length() - 7) + "2";
     jdbc.update("INSERT INTO Client_Warehouse (id) VALUES (?)", start);
     jdbc.update("INSERT INTO Client_Warehouse (id) VALUES (?)", end);
     jdbc.update("INSERT INTO vehicle (vehicle_number, model) VALUES (?, ?)", "VP" + run, "Tata 1618");
