@@ -9,12 +9,14 @@ import com.dortavik.common.enums.EngineStatus;
 import com.dortavik.common.model.VehicleAuditData;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.InvalidClassException;
 import java.nio.charset.StandardCharsets;
 
 import org.apache.kafka.common.errors.SerializationException;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.junit.Test;
+import org.springframework.util.LinkedMultiValueMap;
 
 public class KafkaSerializationTest {
 
@@ -58,6 +60,15 @@ public class KafkaSerializationTest {
 
     assertArrayEquals(new byte[0], new JdkSerializationKafkaSerializer().serialize("topic", null));
     assertNull(new JdkSerializationKafkaDecoder().fromBytes(new byte[0]));
+
+    // a class outside this module's data is refused
+    byte[] other = new JdkSerializationKafkaSerializer().serialize("topic", new LinkedMultiValueMap<String, String>());
+    try {
+      new JdkSerializationKafkaDecoder().fromBytes(other);
+      throw new AssertionError("a class outside the allowed ones was decoded");
+    } catch (SerializationException expected) {
+      assertTrue(expected.getCause().getCause() instanceof InvalidClassException);
+    }
   }
 
   private static VehicleAuditData reading() {
