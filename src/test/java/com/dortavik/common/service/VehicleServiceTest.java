@@ -2,6 +2,7 @@ package com.dortavik.common.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dortavik.common.config.AppConfig;
@@ -86,6 +87,8 @@ public class VehicleServiceTest {
     assertEquals(VehicleType.TYPE_32, vehicleService.getVehicleType(vehicle));
     vehicleService.setTripType(vehicle, TripType.ZOMBIE);
     assertEquals(TripType.ZOMBIE, vehicleService.getTripType(vehicle));
+    assertNull(vehicleService.getVehicleType(vehicle + "X"));
+    assertNull(vehicleService.getTripType(vehicle + "X"));
     vehicleService.addTrip(vehicle, "TRIP-1");
     vehicleService.addTrip(vehicle, "TRIP-2");
     assertEquals(Arrays.asList("TRIP-2", "TRIP-1"), vehicleService.getTrips(vehicle));

@@ -102,8 +102,10 @@ public class VehicleServiceImpl implements VehicleService {
 
 	@Override
 	public VehicleType getVehicleType(String vehicleNumber) {
-		return VehicleType.valueOf((String) redisTemplate.opsForValue()
-				.get(String.format("vehicle:%s:vehicleType", vehicleNumber)));
+		// An enum is written as its bare name, so it reads back as a String; a missing key gives null.
+		String vehicleType = (String) redisTemplate.opsForValue()
+				.get(String.format("vehicle:%s:vehicleType", vehicleNumber));
+		return null == vehicleType ? null : VehicleType.valueOf(vehicleType);
 	}
 
 	@Override
@@ -114,8 +116,9 @@ public class VehicleServiceImpl implements VehicleService {
 
 	@Override
 	public TripType getTripType(String vehicleNumber) {
-		return TripType.valueOf((String) redisTemplate.opsForValue()
-				.get(String.format("vehicle:%s:tripType", vehicleNumber)));
+		String tripType = (String) redisTemplate.opsForValue()
+				.get(String.format("vehicle:%s:tripType", vehicleNumber));
+		return null == tripType ? null : TripType.valueOf(tripType);
 	}
 
 	@Override
