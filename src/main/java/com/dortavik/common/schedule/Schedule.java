@@ -31,7 +31,7 @@ public class Schedule {
     try {
       vehicleAuditDataProducer.dailyBackfill(DateTime.now());
     } catch (Throwable t) {
-      // failures of the daily backfill are ignored
+      log.error("Exception while running the daily backfill", t);
     }
   }
 

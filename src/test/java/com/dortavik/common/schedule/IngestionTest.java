@@ -16,6 +16,7 @@ import com.dortavik.common.service.VehicleAuditDataService;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.File;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -25,6 +26,9 @@ import java.util.concurrent.Callable;
 
 import javax.sql.DataSource;
 
+import org.apache.log4j.Logger;
+import org.apache.log4j.PatternLayout;
+import org.apache.log4j.WriterAppender;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
@@ -109,6 +113,23 @@ public class IngestionTest {
     assertEquals(600, (int) stored.get(1).getDeltaSeconds());
     assertEquals("the jump is kept as audit data only", 3, auditData(active).size());
     assertTrue(vehicleData(inactive).isEmpty());
+  }
+
+  @Test
+  public void aDailyBackfillWhoseVehicleLookupFailsIsLoggedAsAnError() throws Exception {
+    String unknownType = "TYP" + RUN;
+    JdbcTemplate jdbc = new JdbcTemplate(context.getBean(DataSource.class));
+    jdbc.update("INSERT INTO vehicle (vehicle_number, vehicle_type, is_active) VALUES (?, ?, ?)", unknownType, "TYPE_40", true);
+    StringWriter logged = new StringWriter();
+    WriterAppender appender = new WriterAppender(new PatternLayout("%p %m%n"), logged);
+    Logger.getLogger(Schedule.class).addAppender(appender);
+    try {
+      context.getBean(Schedule.class).backfillVehicleAuditData();
+    } finally {
+      Logger.getLogger(Schedule.class).removeAppender(appender);
+      jdbc.update("DELETE FROM vehicle WHERE vehicle_number = ?", unknownType);
+    }
+    assertTrue(logged.toString(), logged.toString().startsWith("ERROR "));
   }
 
   @Test
