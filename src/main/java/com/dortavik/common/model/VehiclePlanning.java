@@ -194,8 +194,8 @@ public class VehiclePlanning implements Serializable {
   private Boolean isActive;
   
   /**
-   * Not persisted; derived from the actual start and end times each time the entity is loaded, or
-   * set by setActualTime.
+   * Not persisted; derived from the actual start and end times each time the entity is loaded or
+   * either time is set, or set by setActualTime.
    */
   @Transient
   private int actualTime;
@@ -210,8 +210,8 @@ public class VehiclePlanning implements Serializable {
   private Date updatedTimeView;
 
   /**
-   * Derives actualTime in whole hours once the entity is loaded, when both actual start and end
-   * are set; otherwise actualTime keeps its default of 0.
+   * Derives actualTime in whole hours once the entity is loaded or either time is set, when both
+   * actual start and end are set; otherwise actualTime keeps its value.
    */
   @PostLoad
   void deriveActualTime() {
@@ -462,10 +462,12 @@ public class VehiclePlanning implements Serializable {
 
   public void setActualStartTime(Date actualStartTime) {
     this.actualStartTime = actualStartTime;
+    deriveActualTime();
   }
 
   public void setActualEndTime(Date actualEndTime) {
     this.actualEndTime = actualEndTime;
+    deriveActualTime();
   }
 
   public void setManualStartTime(Date manualStartTime) {

@@ -113,6 +113,10 @@ public class MySqlDataTest {
     assertEquals(start, planning.getSchedulePlan().getStartCWH().getId());
     assertEquals(end, planning.getSchedulePlan().getEndCWH().getId());
     assertEquals(3, planning.getActualTime());
+    VehiclePlanning built = new VehiclePlanning();
+    built.setActualStartTime(planning.getActualStartTime());
+    built.setActualEndTime(planning.getActualEndTime());
+    assertEquals(3, built.getActualTime());
 
     SchedulePlan found = schedulePlanMySQLRepository.findOne(plan);
     assertEquals("Route" + run, found.getRoute().getRouteName());
