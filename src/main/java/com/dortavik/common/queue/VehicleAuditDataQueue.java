@@ -44,11 +44,11 @@ public class VehicleAuditDataQueue {
 			// The thread is named after the vehicle number, and its consumer loops forever.
 			new Thread(consumer, data.getVehicleNumber()).start();
 		}
-		// Any throwable from put, including interruption, is swallowed and that record is dropped.
+		// An interrupted put drops that record and keeps the interrupt for the caller to see.
 		try {
 			consumers.get(data.getVehicleNumber()).put(data);
-		} catch (Throwable ignored) {
-
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 }
