@@ -54,34 +54,34 @@ public class VehicleServiceImpl implements VehicleService {
 
 	@Override
 	public VehicleData getCurrentData(String vehicleNumber) {
-		return vehicleDataRedisRepository.get(String.format("vehicle:%s:currentData", vehicleNumber));
+		return vehicleDataRedisRepository.get(String.format(Constants.VEHICLE_CURRENT_DATA_KEY, vehicleNumber));
 	}
 
 	@Override
 	public void setCurrentData(VehicleData vehicleData) {
-		vehicleDataRedisRepository.set(String.format("vehicle:%s:currentData", vehicleData.getVehicleNumber()), vehicleData);
+		vehicleDataRedisRepository.set(String.format(Constants.VEHICLE_CURRENT_DATA_KEY, vehicleData.getVehicleNumber()), vehicleData);
 	}
 
 	@Override
 	public VehicleMovementData getVehicleMovementData(String vehicleNumber) {
 		// Same key as getCurrentVehicleMovementData, read through the movement-data repository
 		// rather than the raw template.
-		return vehicleMovementDataRedisRepository.get(String.format("vehicle:%s:movementData", vehicleNumber));
+		return vehicleMovementDataRedisRepository.get(String.format(Constants.VEHICLE_MOVEMENT_DATA_KEY, vehicleNumber));
 	}
 
 	@Override
 	public void setVehicleMovementData(VehicleMovementData vehicleMovementData) {
-		vehicleMovementDataRedisRepository.set(String.format("vehicle:%s:movementData", vehicleMovementData.getVehicleNumber()), vehicleMovementData);
+		vehicleMovementDataRedisRepository.set(String.format(Constants.VEHICLE_MOVEMENT_DATA_KEY, vehicleMovementData.getVehicleNumber()), vehicleMovementData);
 	}
 
 	@Override
 	public VehicleData getLastData(String vehicleNumber) {
-		return vehicleDataRedisRepository.get(String.format("vehicle:%s:lastData", vehicleNumber));
+		return vehicleDataRedisRepository.get(String.format(Constants.VEHICLE_LAST_DATA_KEY, vehicleNumber));
 	}
 
 	@Override
 	public List<VehicleData> getHistoryData(String vehicleNumber) {
-		return vehicleDataRedisRepository.getList(String.format("vehicle:%s:historyData", vehicleNumber));
+		return vehicleDataRedisRepository.getList(String.format(Constants.VEHICLE_HISTORY_DATA_KEY, vehicleNumber));
 	}
 
 	@Override
@@ -94,9 +94,9 @@ public class VehicleServiceImpl implements VehicleService {
 		// Copies whatever is under currentData right now, so this must run before the new reading
 		// replaces it.
 		VehicleData currentData = getCurrentData(vehicleNumber);
-		vehicleDataRedisRepository.set(String.format("vehicle:%s:lastData", vehicleNumber), currentData);
+		vehicleDataRedisRepository.set(String.format(Constants.VEHICLE_LAST_DATA_KEY, vehicleNumber), currentData);
 		// The history list is handed the configured maximum size with every insert.
-		vehicleDataRedisRepository.insertList(String.format("vehicle:%s:historyData", vehicleNumber),
+		vehicleDataRedisRepository.insertList(String.format(Constants.VEHICLE_HISTORY_DATA_KEY, vehicleNumber),
 				currentData, Constants.MAX_VEHICLE_DATA_HISTORY_SIZE);
 	}
 
@@ -104,95 +104,95 @@ public class VehicleServiceImpl implements VehicleService {
 	public VehicleType getVehicleType(String vehicleNumber) {
 		// An enum is written as its bare name, so it reads back as a String; a missing key gives null.
 		String vehicleType = (String) redisTemplate.opsForValue()
-				.get(String.format("vehicle:%s:vehicleType", vehicleNumber));
+				.get(String.format(Constants.VEHICLE_TYPE_KEY, vehicleNumber));
 		return null == vehicleType ? null : VehicleType.valueOf(vehicleType);
 	}
 
 	@Override
 	public void setVehicleType(String vehicleNumber, VehicleType vehicleType) {
-		redisTemplate.opsForValue().set(String.format("vehicle:%s:vehicleType", vehicleNumber),
+		redisTemplate.opsForValue().set(String.format(Constants.VEHICLE_TYPE_KEY, vehicleNumber),
 				vehicleType);
 	}
 
 	@Override
 	public TripType getTripType(String vehicleNumber) {
 		String tripType = (String) redisTemplate.opsForValue()
-				.get(String.format("vehicle:%s:tripType", vehicleNumber));
+				.get(String.format(Constants.VEHICLE_TRIP_TYPE_KEY, vehicleNumber));
 		return null == tripType ? null : TripType.valueOf(tripType);
 	}
 
 	@Override
 	public void setTripType(String vehicleNumber, TripType tripType) {
-		redisTemplate.opsForValue().set(String.format("vehicle:%s:tripType", vehicleNumber),
+		redisTemplate.opsForValue().set(String.format(Constants.VEHICLE_TRIP_TYPE_KEY, vehicleNumber),
 				tripType);
 	}
 
 	@Override
 	public VehicleStatus getVehicleStatus(String vehicleNumber) {
 		return (VehicleStatus) redisTemplate.opsForValue()
-				.get(String.format("vehicle:%s:vehicleStatus", vehicleNumber));
+				.get(String.format(Constants.VEHICLE_STATUS_KEY, vehicleNumber));
 	}
 
 	@Override
 	public void setVehicleStatus(String vehicleNumber, VehicleStatus vehicleStatus) {
-		redisTemplate.opsForValue().set(String.format("vehicle:%s:vehicleStatus", vehicleNumber),
+		redisTemplate.opsForValue().set(String.format(Constants.VEHICLE_STATUS_KEY, vehicleNumber),
 				vehicleStatus);
 	}
 
 	@Override
 	public GPSStatus getGPSStatus(String vehicleNumber) {
 		return (GPSStatus) redisTemplate.opsForValue()
-				.get(String.format("vehicle:%s:gpsStatus", vehicleNumber));
+				.get(String.format(Constants.VEHICLE_GPS_STATUS_KEY, vehicleNumber));
 	}
 
 	@Override
 	public void setGPSStatus(String vehicleNumber, GPSStatus gpsStatus) {
-		redisTemplate.opsForValue().set(String.format("vehicle:%s:gpsStatus", vehicleNumber),
+		redisTemplate.opsForValue().set(String.format(Constants.VEHICLE_GPS_STATUS_KEY, vehicleNumber),
 				gpsStatus);
 	}
 
 	@Override
 	public VehicleMovementData getCurrentVehicleMovementData(String vehicleNumber) {
 		return (VehicleMovementData) redisTemplate.opsForValue()
-				.get(String.format("vehicle:%s:movementData", vehicleNumber));
+				.get(String.format(Constants.VEHICLE_MOVEMENT_DATA_KEY, vehicleNumber));
 	}
 
 	@Override
 	public void setCurrentVehicleMovementData(VehicleMovementData data) {
-		redisTemplate.opsForValue().set(String.format("vehicle:%s:movementData", data.getVehicleNumber()), data);
+		redisTemplate.opsForValue().set(String.format(Constants.VEHICLE_MOVEMENT_DATA_KEY, data.getVehicleNumber()), data);
 	}
 
 	@Override
 	public List<String> getTrips(String vehicleNumber) {
 		// Range 0 to -1 is the whole list; addTrip pushes on the left, so the newest trip comes
 		// first.
-		return redisTemplate.opsForList().range(String.format("vehicle:%s:trips", vehicleNumber), 0, -1);
+		return redisTemplate.opsForList().range(String.format(Constants.VEHICLE_TRIPS_KEY, vehicleNumber), 0, -1);
 	}
 
 	@Override
 	public void addTrip(String vehicleNumber, String planningCode) {
 		// Duplicates are not checked, so the same planning code can appear twice.
-		redisTemplate.opsForList().leftPush(String.format("vehicle:%s:trips", vehicleNumber), planningCode);
+		redisTemplate.opsForList().leftPush(String.format(Constants.VEHICLE_TRIPS_KEY, vehicleNumber), planningCode);
 	}
 
 	@Override
 	public List<VehicleData> getAllCurrentData() {
 		// A wildcard KEYS call walks the whole Redis keyspace; multiGet returns values in the key
 		// set's iteration order.
-		Set<String> keys = redisTemplate.keys(String.format("vehicle:%s:currentData", "*"));
+		Set<String> keys = redisTemplate.keys(String.format(Constants.VEHICLE_CURRENT_DATA_KEY, "*"));
 		return redisTemplate.opsForValue().multiGet(keys);
 	}
 
 	@Override
 	public List<VehicleMovementData> getAllMovementData() {
-		Set<String> keys = redisTemplate.keys(String.format("vehicle:%s:movementData", "*"));
+		Set<String> keys = redisTemplate.keys(String.format(Constants.VEHICLE_MOVEMENT_DATA_KEY, "*"));
 		return redisTemplate.opsForValue().multiGet(keys);
 	}
 
 	@Override
 	public void addVehicle(String vehicleNumber) {
 		// Set semantics: adding the same number twice keeps one entry.
-		redisTemplate.opsForSet().add("vehicles", vehicleNumber);
+		redisTemplate.opsForSet().add(Constants.VEHICLES_LIST_KEY, vehicleNumber);
 	}
 
 	@Override
