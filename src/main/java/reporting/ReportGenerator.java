@@ -10,6 +10,6 @@ public interface ReportGenerator<T> {
   /**
    * Receives the target workbook, a sheet and the items of type T.
    */
-  void generate(Workbook workSheet, Sheet sheet, Collection<T> dataList);
+  void generate(Workbook workbook, Sheet sheet, Collection<T> dataList);
 
 }

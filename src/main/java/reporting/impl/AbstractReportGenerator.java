@@ -21,7 +21,7 @@ public class AbstractReportGenerator<T> implements ReportGenerator<T> {
    * collection leaves the sheet as it was.
    */
   @Override
-  public void generate(Workbook workSheet, Sheet sheet, Collection<T> dataList) {
+  public void generate(Workbook workbook, Sheet sheet, Collection<T> dataList) {
     if (dataList.isEmpty()) {
       return;
     }

@@ -41,7 +41,7 @@ public class VehicleAuditDataProducerImpl implements VehicleAuditDataProducer {
 	 * 50 threads shared by all dailyBackfill calls. Vehicles beyond that wait in the pool's
 	 * unbounded task queue.
 	 */
-	private ExecutorService dailyBackfillExecutoryService = Executors.newFixedThreadPool(50); 
+	private ExecutorService dailyBackfillExecutorService = Executors.newFixedThreadPool(50); 
 
 	@Override
 	public void produce() {
@@ -56,7 +56,7 @@ public class VehicleAuditDataProducerImpl implements VehicleAuditDataProducer {
 		List<Vehicle> vehicles = vehicleService.getVehicles();
 		for(Vehicle vehicle : vehicles){			
 			// execute returns at once, so dailyBackfill does not wait for any backfill to finish.
-			dailyBackfillExecutoryService.execute(new VehicleAuditDataBackfiller(vehicleAuditDataService, vehicleService,
+			dailyBackfillExecutorService.execute(new VehicleAuditDataBackfiller(vehicleAuditDataService, vehicleService,
 					vehicle, date, trimbleClient));
 		}		
 	}

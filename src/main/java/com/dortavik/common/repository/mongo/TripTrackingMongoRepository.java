@@ -9,6 +9,6 @@ import org.springframework.data.mongodb.repository.MongoRepository;
 
 public interface TripTrackingMongoRepository extends MongoRepository<TripTracking, String> {
 
-  public List<TripTracking> findByDateBetweenAndVehicleNumberIn(Date date, Date date2, List<String> vehicles);
+  public List<TripTracking> findByDateBetweenAndVehicleNumberIn(Date startDate, Date endDate, List<String> vehicles);
 
 }
