@@ -60,8 +60,7 @@ public class KafkaConfig {
     @ServiceActivator(inputChannel = "toKafka")
     @Bean
     MessageHandler handler() throws Throwable {
-        KafkaProducerMessageHandler handler = new KafkaProducerMessageHandler(producerContext());
-        return handler;
+        return new KafkaProducerMessageHandler(producerContext());
     }
 
     @SuppressWarnings("unchecked")

@@ -218,10 +218,8 @@ public class VehiclePlanning implements Serializable {
     if ((actualStartTime != null) && (actualEndTime != null)) {
       // Joda counts whole hours only: 10:00 to 12:59 gives 2, and an end before the start gives a
       // negative count.
-      final long hours = Hours.hoursBetween(new DateTime(actualStartTime), new DateTime(actualEndTime))
+      this.actualTime = Hours.hoursBetween(new DateTime(actualStartTime), new DateTime(actualEndTime))
           .getHours();
-      // Narrowing cast to int.
-      this.actualTime = (int) hours;
     }
   }
 

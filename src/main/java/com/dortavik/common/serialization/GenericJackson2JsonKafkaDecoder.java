@@ -22,9 +22,6 @@ public class GenericJackson2JsonKafkaDecoder<T> implements Decoder<T> {
    */
   public GenericJackson2JsonKafkaDecoder() {
     this(new ObjectMapper());
-
-    // Determine baseClass via GENERICS magic
-    baseClass = (Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
   }
 
   /**
